@@ -44,14 +44,16 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import d.d.a.b_2;
-import d.d.a.h;
-import d.d.a.m.s.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import app.core.data.FavoriteDbHelper;
 import app.core.data.FavoriteEntry;
-import app.core.callback.AdConfig;
 import app.ads.AdHelper;
 import app.ads.AppConstants;
+import app.ads.listeners.AdResultListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -172,11 +174,11 @@ public class SlideImageActivity
             final Window window = this.getWindow();
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.m_color_primary_dark));
         }
-        // onAction dispatches on the screen name. The position argument is not used; the page is
-        // re-read from the pager and passed with both full arrays so the next screen can page too.
-        messageHelper = new AdHelper(SlideImageActivity.this, new AdConfig() {
+        // onAdFinished dispatches on the screen name. The position argument is not used; the page
+        // is re-read from the pager and passed with both full arrays so the next screen can page too.
+        messageHelper = new AdHelper(SlideImageActivity.this, new AdResultListener() {
             @Override
-            public void onAction(int position, String screen) {
+            public void onAdFinished(int position, String screen) {
                 switch (screen) {
                     case "wallpaper":
                         currentPosition = viewPager.getCurrentItem();
@@ -283,7 +285,7 @@ public class SlideImageActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_zoom:
-                messageHelper.onAction(0, "zoom", true);
+                messageHelper.showInterstitialWithDialog(0, "zoom", true);
                 return true;
             // The overflow item only opens its submenu and is reported as handled.
             case R.id.menu_overflow:
@@ -294,10 +296,9 @@ public class SlideImageActivity
                 requestStorageAndAct();
                 return true;
             case R.id.menu_setaswallaper:
-                // This value also makes every later onResume show "Wallpaper Set Done!" until
-                // another action replaces it.
+                // This value makes the next onResume show "Wallpaper Set Done!" once.
                 pendingAction = "wallpaper";
-                messageHelper.onAction(0, "wallpaper", true);
+                messageHelper.showInterstitialWithDialog(0, "wallpaper", true);
                 return true;
             case R.id.menu_save:
                 pendingAction = "save";
@@ -375,6 +376,7 @@ public class SlideImageActivity
                 SensorManager.SENSOR_DELAY_NORMAL);
         if (pendingAction.equals("wallpaper")) {
             messageHelper.showSnackbar(rootLayout, "Wallpaper Set Done!");
+            pendingAction = "none";
         }
     }
 
@@ -512,10 +514,9 @@ public class SlideImageActivity
             String imageURL = AppConstants.baseUrl + AppConstants.imagePath
                     + imageOne + "/" + imageTwo;
 
-            h mediaRequest = b_2.d(getApplicationContext()).j(imageURL);
-            d.d.a.q.d_2 loadListener = new d.d.a.q.d_2() {
+            Glide.with(getApplicationContext()).load(imageURL).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean b(Object resource, Object model, d.d.a.q.i.h target, d.d.a.m.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Drawable image = (Drawable) resource;
                     // Both callbacks hide the page spinner and return false.
                     progressBar.setVisibility(View.GONE);
@@ -524,17 +525,11 @@ public class SlideImageActivity
                 }
 
                 @Override
-                public boolean a(@Nullable r e, Object model, d.d.a.q.i.h target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
-            };
-            // Replace any listeners with this single one
-            mediaRequest.G = null;
-            ArrayList listeners = new ArrayList<>();
-            mediaRequest.G = listeners;
-            listeners.add(loadListener);
-            mediaRequest.v(imageView);
+            }).into(imageView);
 
             // The inflated layout is both the added child and the key object, which
             // isViewFromObject matches by equality.
