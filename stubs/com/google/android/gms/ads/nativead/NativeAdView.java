@@ -13,8 +13,8 @@ public class NativeAdView extends FrameLayout {
     private View advertiserView;
     private View bodyView;
     private View callToActionView;
-    public MediaView mediaView;
-    public NativeAd nativeAd;
+    private MediaView mediaView;
+    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
