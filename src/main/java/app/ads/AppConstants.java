@@ -7,4 +7,9 @@ public class AppConstants {
     public static String baseUrl = "http://127.0.0.1:8080";
     // Path under baseUrl of the image folders: <imagePath><category>/<name>
     public static String imagePath = "/images/";
+
+    // The url of an image as the slideshow's pager builds it, spaces as %20
+    public static String imageUrl(String category, String name) {
+        return baseUrl + imagePath + category.replace(" ", "%20") + "/" + name.replace(" ", "%20");
+    }
 }

@@ -28,9 +28,7 @@ public class PinchZoom extends AppCompatActivity {
         int position = i.getIntExtra("POSITION_ID", 0);
         String[] imageUrls = i.getStringArrayExtra("ZOOM_IMAGE_URL");
         String[] categoryNames = i.getStringArrayExtra("ZOOM_IMAGE_CATEGORY");
-        // Built as the slideshow's pager builds it, spaces as %20
-        String imageURL = AppConstants.baseUrl + AppConstants.imagePath
-                + categoryNames[position].replace(" ", "%20") + "/" + imageUrls[position].replace(" ", "%20");
+        String imageURL = AppConstants.imageUrl(categoryNames[position], imageUrls[position]);
 
         imageView = findViewById(R.id.zoom_image);
         Glide.with(getApplicationContext()).load(imageURL).into(imageView);

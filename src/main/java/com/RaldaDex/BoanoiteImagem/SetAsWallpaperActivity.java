@@ -31,9 +31,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         int position = i.getIntExtra("POSITION_ID", 0);
         String[] imageUrls = i.getStringArrayExtra("WALLPAPER_IMAGE_URL");
         String[] categoryNames = i.getStringArrayExtra("WALLPAPER_IMAGE_CATEGORY");
-        // Built as the slideshow's pager builds it, spaces as %20
-        imageURL = AppConstants.baseUrl + AppConstants.imagePath
-                + categoryNames[position].replace(" ", "%20") + "/" + imageUrls[position].replace(" ", "%20");
+        imageURL = AppConstants.imageUrl(categoryNames[position], imageUrls[position]);
 
         imageView = findViewById(R.id.wallpaper_image);
         Glide.with(getApplicationContext()).load(imageURL).into(imageView);
