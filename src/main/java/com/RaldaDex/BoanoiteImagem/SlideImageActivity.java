@@ -89,10 +89,15 @@ public class SlideImageActivity
 
     /**
      * Returns true only when the MediaStore row is found and the file at its DATA path exists.
-     * With no row there is no snackbar; a missing file shows an error only for "save" or "share".
+     * With no row there is no snackbar; a missing file shows an error only for "save" or "share",
+     * and so does a null uri, from a failed download.
      */
     public static boolean verifySavedImage(SlideImageActivity activity, Uri uri, String command) {
         boolean z = false;
+        if (uri == null) {
+            activity.messageHelper.showSnackbar(activity.rootLayout, command.equals("save") ? "ERRS1: Image can not save!!" : "ERRS2: Can't share no image found!!");
+            return z;
+        }
         // The DATA column gives a file path, so the check covers the file on disk and not just the
         // row.
         Cursor cursor = activity.getContentResolver().query(Uri.parse(uri.toString()), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
@@ -130,15 +135,19 @@ public class SlideImageActivity
             conn.connect();
             InputStream is = conn.getInputStream();
             myBitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         String path = myImgUrl.getPath();
         // The last path segment is the image title, e.g. "/img/Nature/sunset.jpg" gives
-        // "sunset.jpg".
-        String str = path.substring(path.lastIndexOf('/') + 1);
-        return Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), myBitmap, str, ""));
+        // "sunset.jpg", and "night%20sky.jpg" gives "night sky.jpg".
+        String str = Uri.decode(path.substring(path.lastIndexOf('/') + 1));
+        // insertImage gives null when there is no bitmap, as after a failed download.
+        String inserted = MediaStore.Images.Media.insertImage(activity.getContentResolver(), myBitmap, str, "");
+        return inserted == null ? null : Uri.parse(inserted);
     }
 
     /**
@@ -148,7 +157,7 @@ public class SlideImageActivity
         currentPosition = viewPager.getCurrentItem();
         // categoryNames and imageUrls are parallel arrays, so the same index must be valid in
         // both.
-        String SUrl = AppConstants.baseUrl + AppConstants.imagePath + categoryNames[currentPosition] + "/" + imageUrls[currentPosition];
+        String SUrl = AppConstants.imageUrl(categoryNames[currentPosition], imageUrls[currentPosition]);
         switch (action) {
             case "save":
                 new SaveImageTask(this).execute(SUrl);

@@ -93,4 +93,18 @@ public class SaveShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Slideshow.snackbars(activity).contains("ERRS2: Can't share no image found!!"));
     }
+
+    @Test
+    public void aNameWithASpaceSavesAndAFailedDownloadShowsTheError() throws Exception {
+        activity = Slideshow.launch(new String[]{"night sky.png", "missing.png"}, new String[]{"City", "City"}, 0).get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
+        Slideshow.waitFor(() -> Slideshow.snackbars(activity).contains("Image Save Successfully!"));
+        try (Cursor cursor = activity.getContentResolver().query(Uri.parse("content://media/external/images/media/1"), new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
+            cursor.moveToFirst();
+            assertEquals("night sky.png", cursor.getString(0));
+        }
+        activity.viewPager.setCurrentItem(1);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
+        Slideshow.waitFor(() -> Slideshow.snackbars(activity).contains("ERRS2: Can't share no image found!!"));
+    }
 }
