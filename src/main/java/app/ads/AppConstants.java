@@ -8,7 +8,8 @@ public class AppConstants {
     // Path under baseUrl of the image folders: <imagePath><category>/<name>
     public static String imagePath = "/images/";
 
-    // The url of an image as the slideshow's pager builds it, spaces as %20
+    // The url of an image. Spaces become %20 so names with spaces form a valid URL, e.g.
+    // "Good Night" becomes "Good%20Night".
     public static String imageUrl(String category, String name) {
         return baseUrl + imagePath + category.replace(" ", "%20") + "/" + name.replace(" ", "%20");
     }

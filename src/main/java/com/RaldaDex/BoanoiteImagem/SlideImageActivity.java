@@ -516,12 +516,7 @@ public class SlideImageActivity
             final ProgressBar progressBar = (ProgressBar) imageLayout
                     .findViewById(R.id.loading);
 
-            // Spaces become %20 so names with spaces form a valid URL, e.g. "Good Night" becomes
-            // "Good%20Night".
-            String imageOne = categoryNames[position].replace(" ", "%20");
-            String imageTwo = imageUrls[position].replace(" ", "%20");
-            String imageURL = AppConstants.baseUrl + AppConstants.imagePath
-                    + imageOne + "/" + imageTwo;
+            String imageURL = AppConstants.imageUrl(categoryNames[position], imageUrls[position]);
 
             Glide.with(getApplicationContext()).load(imageURL).listener(new RequestListener<Drawable>() {
                 @Override

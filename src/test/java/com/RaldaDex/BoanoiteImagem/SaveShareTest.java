@@ -37,11 +37,15 @@ public class SaveShareTest {
         activity = Slideshow.launch(NAMES, CATEGORIES, 2).get();
     }
 
-    private File savedFile(Uri uri) {
-        try (Cursor cursor = activity.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+    private String column(Uri uri, String column) {
+        try (Cursor cursor = activity.getContentResolver().query(uri, new String[]{column}, null, null, null)) {
             cursor.moveToFirst();
-            return new File(cursor.getString(0));
+            return cursor.getString(0);
         }
+    }
+
+    private File savedFile(Uri uri) {
+        return new File(column(uri, MediaStore.Images.Media.DATA));
     }
 
     @Test
@@ -99,10 +103,7 @@ public class SaveShareTest {
         activity = Slideshow.launch(new String[]{"night sky.png", "missing.png"}, new String[]{"City", "City"}, 0).get();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
         Slideshow.waitFor(() -> Slideshow.snackbars(activity).contains("Image Save Successfully!"));
-        try (Cursor cursor = activity.getContentResolver().query(Uri.parse("content://media/external/images/media/1"), new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
-            cursor.moveToFirst();
-            assertEquals("night sky.png", cursor.getString(0));
-        }
+        assertEquals("night sky.png", column(Uri.parse("content://media/external/images/media/1"), MediaStore.Images.Media.DISPLAY_NAME));
         activity.viewPager.setCurrentItem(1);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
         Slideshow.waitFor(() -> Slideshow.snackbars(activity).contains("ERRS2: Can't share no image found!!"));
