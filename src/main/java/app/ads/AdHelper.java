@@ -144,7 +144,7 @@ public class AdHelper {
                 if (!AdConfig.useAppLovin) {
                     // The consent status from ConsentInformation decides whether the request asks
                     // for non-personalized ads.
-                    if (ConsentInformation.e(context).b() == ConsentStatus.NON_PERSONALIZED) {
+                    if (ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                         // "npa" requests non-personalized ads
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
@@ -451,7 +451,7 @@ public class AdHelper {
                 .withNativeAdOptions(new NativeAdOptions.Builder()
                         .build())
                 .build();
-        if (ConsentInformation.e(context).b() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             adLoader.loadAd(new AdRequest.Builder()

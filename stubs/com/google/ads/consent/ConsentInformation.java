@@ -9,7 +9,7 @@ public class ConsentInformation {
     private static ConsentInformation instance;
 
     // The shared instance
-    public static synchronized ConsentInformation e(Context context) {
+    public static synchronized ConsentInformation getInstance(Context context) {
         if (instance == null) {
             instance = new ConsentInformation();
         }
@@ -17,7 +17,7 @@ public class ConsentInformation {
     }
 
     // The consent status
-    public ConsentStatus b() {
+    public ConsentStatus getConsentStatus() {
         return ConsentStatus.UNKNOWN;
     }
 }
