@@ -43,7 +43,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.snackbar.Snackbar;
-import com.safedk.android.internal.special.SpecialsBridge;
 
 import app.ads.listeners.AdCallback;
 import app.ads.listeners.AdResultListener;
@@ -302,9 +301,9 @@ public class AdHelper {
                     config.onAdFinished(resultCode, action);
                 }
             });
-            // Shows the ad through SpecialsBridge, with context cast to Activity, so this path
-            // requires an Activity context.
-            SpecialsBridge.interstitialAdShow(mInterstitialAd, ((Activity) context));
+            // Shows the ad over the activity, with context cast to Activity, so this path requires
+            // an Activity context.
+            mInterstitialAd.show((Activity) context);
             // Starts loading the next ad right away; the show above does not wait for this load.
             loadInterstitial();
         } else {

@@ -3,6 +3,7 @@
 // InterstitialAd is ever made.
 package com.google.android.gms.ads.interstitial;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,5 +25,9 @@ public class InterstitialAd {
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.fullScreenContentCallback = callback;
+    }
+
+    // Shows the ad over the activity; no ad is ever made here, so there is none to show.
+    public void show(Activity activity) {
     }
 }
