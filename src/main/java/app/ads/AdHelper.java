@@ -38,7 +38,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -51,7 +50,7 @@ public class AdHelper {
 
     public Context context;
     public ProgressDialog progressDialog;
-    public AdResultListener config;
+    public AdResultListener resultListener;
     public InterstitialAd mInterstitialAd;
     public AdCallback listener;
 
@@ -59,9 +58,9 @@ public class AdHelper {
         this.context = context;
     }
 
-    public AdHelper(Context context, AdResultListener config) {
+    public AdHelper(Context context, AdResultListener resultListener) {
         this.context = context;
-        this.config = config;
+        this.resultListener = resultListener;
         // When AppLovin is in use the interstitials come from MaxInterstitialAd, so no AdMob
         // interstitial is preloaded.
         if (!AdConfig.useAppLovin) {
@@ -69,9 +68,9 @@ public class AdHelper {
         }
     }
 
-    public AdHelper(Context context, AdResultListener config, AdCallback callback) {
+    public AdHelper(Context context, AdResultListener resultListener, AdCallback callback) {
         this.context = context;
-        this.config = config;
+        this.resultListener = resultListener;
         this.listener = callback;
         if (!AdConfig.useAppLovin) {
             loadInterstitial();
@@ -213,10 +212,10 @@ public class AdHelper {
                     case "s1":
                         // The duration is given in seconds, so 2500 ms becomes 2.5; "end" without
                         // a matching "start" measures from the start time left over from before.
-                        AdConfig.s1Duration = (System.currentTimeMillis() - AdConfig.s1StartTime) / (double) 1000;
+                        AdConfig.s1Duration = (System.currentTimeMillis() - AdConfig.s1StartTime) / 1000.0;
                         break;
                     case "s2":
-                        AdConfig.s2Duration = (System.currentTimeMillis() - AdConfig.s2StartTime) / (double) 1000;
+                        AdConfig.s2Duration = (System.currentTimeMillis() - AdConfig.s2StartTime) / 1000.0;
                         break;
                 }
                 break;
@@ -261,14 +260,14 @@ public class AdHelper {
                     }
                     // Every path must end in exactly one onAdFinished call, otherwise the caller
                     // never continues after the dialog.
-                    config.onAdFinished(resultCode, action);
+                    resultListener.onAdFinished(resultCode, action);
                 }
             }
         } else {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            config.onAdFinished(resultCode, action);
+            resultListener.onAdFinished(resultCode, action);
         }
     }
 
@@ -298,7 +297,7 @@ public class AdHelper {
 
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    config.onAdFinished(resultCode, action);
+                    resultListener.onAdFinished(resultCode, action);
                 }
             });
             // Shows the ad over the activity, with context cast to Activity, so this path requires
@@ -388,7 +387,7 @@ public class AdHelper {
                 }
                 // Both a failed load and a failed display still call onAdFinished, so the caller
                 // always continues.
-                config.onAdFinished(resultCode, action);
+                resultListener.onAdFinished(resultCode, action);
             }
 
             @Override
@@ -401,7 +400,7 @@ public class AdHelper {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                config.onAdFinished(resultCode, action);
+                resultListener.onAdFinished(resultCode, action);
             }
 
             @Override
@@ -414,7 +413,7 @@ public class AdHelper {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                config.onAdFinished(resultCode, action);
+                resultListener.onAdFinished(resultCode, action);
             }
         });
         maxInterstitial.loadAd();
@@ -473,7 +472,7 @@ public class AdHelper {
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         // This must stay the final step, after all asset views are registered.
         adView.setNativeAd(nativeAd);
     }
