@@ -93,10 +93,10 @@ public class SlideImageActivity
      * and so does a null uri, from a failed download.
      */
     public static boolean verifySavedImage(SlideImageActivity activity, Uri uri, String command) {
-        boolean z = false;
+        boolean found = false;
         if (uri == null) {
             activity.messageHelper.showSnackbar(activity.rootLayout, command.equals("save") ? "ERRS1: Image can not save!!" : "ERRS2: Can't share no image found!!");
-            return z;
+            return found;
         }
         // The DATA column gives a file path, so the check covers the file on disk and not just the
         // row.
@@ -104,7 +104,7 @@ public class SlideImageActivity
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 if (new File(cursor.getString(0)).exists()) {
-                    z = true;
+                    found = true;
                     if (command.equals("save")) {
                         activity.messageHelper.showSnackbar(activity.rootLayout, "Image Save Successfully!");
                     }
@@ -118,7 +118,7 @@ public class SlideImageActivity
             }
             cursor.close();
         }
-        return z;
+        return found;
     }
 
     /**
@@ -144,9 +144,9 @@ public class SlideImageActivity
         String path = myImgUrl.getPath();
         // The last path segment is the image title, e.g. "/img/Nature/sunset.jpg" gives
         // "sunset.jpg", and "night%20sky.jpg" gives "night sky.jpg".
-        String str = Uri.decode(path.substring(path.lastIndexOf('/') + 1));
+        String title = Uri.decode(path.substring(path.lastIndexOf('/') + 1));
         // insertImage gives null when there is no bitmap, as after a failed download.
-        String inserted = MediaStore.Images.Media.insertImage(activity.getContentResolver(), myBitmap, str, "");
+        String inserted = MediaStore.Images.Media.insertImage(activity.getContentResolver(), myBitmap, title, "");
         return inserted == null ? null : Uri.parse(inserted);
     }
 
@@ -157,13 +157,13 @@ public class SlideImageActivity
         currentPosition = viewPager.getCurrentItem();
         // categoryNames and imageUrls are parallel arrays, so the same index must be valid in
         // both.
-        String SUrl = AppConstants.imageUrl(categoryNames[currentPosition], imageUrls[currentPosition]);
+        String url = AppConstants.imageUrl(categoryNames[currentPosition], imageUrls[currentPosition]);
         switch (action) {
             case "save":
-                new SaveImageTask(this).execute(SUrl);
+                new SaveImageTask(this).execute(url);
                 break;
             case "share":
-                new ShareImageTask(this).execute(SUrl);
+                new ShareImageTask(this).execute(url);
                 break;
         }
     }
@@ -191,19 +191,19 @@ public class SlideImageActivity
                 switch (screen) {
                     case "wallpaper":
                         currentPosition = viewPager.getCurrentItem();
-                        Intent alarmIntentwlpr = new Intent(getApplicationContext(), SetAsWallpaperActivity.class);
-                        alarmIntentwlpr.putExtra("WALLPAPER_IMAGE_URL", imageUrls);
-                        alarmIntentwlpr.putExtra("WALLPAPER_IMAGE_CATEGORY", categoryNames);
-                        alarmIntentwlpr.putExtra("POSITION_ID", currentPosition);
-                        startActivity(alarmIntentwlpr);
+                        Intent wallpaperIntent = new Intent(getApplicationContext(), SetAsWallpaperActivity.class);
+                        wallpaperIntent.putExtra("WALLPAPER_IMAGE_URL", imageUrls);
+                        wallpaperIntent.putExtra("WALLPAPER_IMAGE_CATEGORY", categoryNames);
+                        wallpaperIntent.putExtra("POSITION_ID", currentPosition);
+                        startActivity(wallpaperIntent);
                         break;
                     case "zoom":
                         currentPosition = viewPager.getCurrentItem();
-                        Intent alarmIntentzoom = new Intent(getApplicationContext(), PinchZoom.class);
-                        alarmIntentzoom.putExtra("ZOOM_IMAGE_URL", imageUrls);
-                        alarmIntentzoom.putExtra("ZOOM_IMAGE_CATEGORY", categoryNames);
-                        alarmIntentzoom.putExtra("POSITION_ID", currentPosition);
-                        startActivity(alarmIntentzoom);
+                        Intent zoomIntent = new Intent(getApplicationContext(), PinchZoom.class);
+                        zoomIntent.putExtra("ZOOM_IMAGE_URL", imageUrls);
+                        zoomIntent.putExtra("ZOOM_IMAGE_CATEGORY", categoryNames);
+                        zoomIntent.putExtra("POSITION_ID", currentPosition);
+                        startActivity(zoomIntent);
                         break;
                 }
             }
@@ -400,13 +400,12 @@ public class SlideImageActivity
             float y = event.values[1];
             float z = event.values[2];
 
-            // The value is the squared acceleration divided by g squared, not a root: at rest it
-            // is about 1.0, and the threshold of 2 needs a magnitude of at least √2·g, about 13.9
-            // m/s².
-            float accelationSquareRoot = (x * x + y * y + z * z)
+            // The value is the squared acceleration divided by g squared: at rest it is about 1.0,
+            // and the threshold of 2 needs a magnitude of at least √2·g, about 13.9 m/s².
+            float gForceSquared = (x * x + y * y + z * z)
                     / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
             long actualTime = System.currentTimeMillis();
-            if (accelationSquareRoot >= 2)
+            if (gForceSquared >= 2)
             {
                 // Shakes within 200 ms of the last accepted one are dropped; lastShakeTime moves
                 // only on an accepted shake, so one long jolt counts once.
@@ -579,8 +578,8 @@ public class SlideImageActivity
 
         @Override
         public void onPostExecute(String result) {
-            boolean isImageViewByUri = verifySavedImage(SlideImageActivity.this, imageUri, "share");
-            if (isImageViewByUri) {
+            boolean imageFound = verifySavedImage(SlideImageActivity.this, imageUri, "share");
+            if (imageFound) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // The read grant lets the receiving app open the content uri.
                 shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
