@@ -21,7 +21,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -29,7 +28,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -100,7 +98,7 @@ public class SlideImageActivity
         }
         // The DATA column gives a file path, so the check covers the file on disk and not just the
         // row.
-        Cursor cursor = activity.getContentResolver().query(Uri.parse(uri.toString()), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        Cursor cursor = activity.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 if (new File(cursor.getString(0)).exists()) {
@@ -179,9 +177,8 @@ public class SlideImageActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         rootLayout = findViewById(R.id.bgLayout);
-        if (Build.VERSION.SDK_INT >= 21) {
-            final Window window = this.getWindow();
-            window.setStatusBarColor(ContextCompat.getColor(this, R.color.m_color_primary_dark));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.m_color_primary_dark));
         }
         // onAdFinished dispatches on the screen name. The position argument is not used; the page
         // is re-read from the pager and passed with both full arrays so the next screen can page too.
@@ -222,14 +219,12 @@ public class SlideImageActivity
         currentPosition = i.getIntExtra("POSITION_ID", 0); // get item list position
         imageUrls = i.getStringArrayExtra("IMAGE_ARRAY");
         categoryNames = i.getStringArrayExtra("IMAGE_CATNAME");
-        i.getStringArrayExtra("ITEMID");
 
-        int imagesLength = imageUrls.length;
         // Index of the final page, e.g. 10 images give 9.
-        lastIndex = imagesLength - 1;
+        lastIndex = imageUrls.length - 1;
 
         // Locate the ViewPager in fullimageslider.xml
-        viewPager = (ViewPager) findViewById(R.id.image_slider);
+        viewPager = findViewById(R.id.image_slider);
         handler = new Handler();
 
         // Binds the Adapter to the ViewPager
@@ -257,7 +252,7 @@ public class SlideImageActivity
             public void onPageSelected(int position) {
                 int currentItem = viewPager.getCurrentItem();
                 currentImageUrl = imageUrls[currentItem];
-                ArrayList<FavoriteEntry> favImageFindList = (ArrayList<FavoriteEntry>) favoriteDb.findByImageUrl(currentImageUrl);
+                ArrayList<FavoriteEntry> favImageFindList = favoriteDb.findByImageUrl(currentImageUrl);
 
                 if (favImageFindList.size() == 0) {
                     MenuItem menuItem = optionsMenu.getItem(0);
@@ -278,7 +273,7 @@ public class SlideImageActivity
         optionsMenu = menu;
         int currentItem = viewPager.getCurrentItem();
         String imageUrl = imageUrls[currentItem];
-        ArrayList<FavoriteEntry> favImageFindList = (ArrayList<FavoriteEntry>) favoriteDb
+        ArrayList<FavoriteEntry> favImageFindList = favoriteDb
                 .findByImageUrl(imageUrl);
         if (favImageFindList.size() == 0) {
             MenuItem menuItem = optionsMenu.getItem(0);
@@ -317,7 +312,7 @@ public class SlideImageActivity
             case R.id.menu_fav:
                 currentPosition = viewPager.getCurrentItem();
                 currentImageUrl = imageUrls[currentPosition];
-                ArrayList<FavoriteEntry> favImageFindList = (ArrayList<FavoriteEntry>) favoriteDb
+                ArrayList<FavoriteEntry> favImageFindList = favoriteDb
                         .findByImageUrl(currentImageUrl);
 
                 // Toggle: with no row, insert the category and url; with a matching row, delete
@@ -434,7 +429,7 @@ public class SlideImageActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks((Runnable) null);
+        handler.removeCallbacks(null);
         sensorManager.unregisterListener(this);
         if (adManager != null) {
             adManager.stop();
@@ -446,9 +441,8 @@ public class SlideImageActivity
      * when it is not granted.
      */
     public void requestStorageAndAct() {
-        int sdkInt = Build.VERSION.SDK_INT;
         // On Android 11+ (R) the permission is not requested.
-        if (sdkInt >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             performPendingAction(pendingAction);
             return;
         }
@@ -497,7 +491,7 @@ public class SlideImageActivity
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         @Override
@@ -510,17 +504,14 @@ public class SlideImageActivity
         @Override
         public Object instantiateItem(ViewGroup view, int position) {
             View imageLayout = inflater.inflate(R.layout.viewpager_item, view, false);
-            ImageView imageView = (ImageView) imageLayout
-                    .findViewById(R.id.image);
-            final ProgressBar progressBar = (ProgressBar) imageLayout
-                    .findViewById(R.id.loading);
+            ImageView imageView = imageLayout.findViewById(R.id.image);
+            final ProgressBar progressBar = imageLayout.findViewById(R.id.loading);
 
             String imageURL = AppConstants.imageUrl(categoryNames[position], imageUrls[position]);
 
             Glide.with(getApplicationContext()).load(imageURL).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    Drawable image = (Drawable) resource;
                     // Both callbacks hide the page spinner and return false.
                     progressBar.setVisibility(View.GONE);
 
@@ -586,7 +577,7 @@ public class SlideImageActivity
                 shareIntent.setDataAndType(imageUri, "image/jpeg");
                 // EXTRA_STREAM is attached only when some activity handles the intent.
                 if (shareIntent.resolveActivity(getPackageManager()) != null) {
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, (Parcelable) imageUri);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 }
                 startActivity(Intent.createChooser(shareIntent, "Share Image"));
             }
