@@ -300,8 +300,8 @@ public class AdHelper {
                     resultListener.onAdFinished(resultCode, action);
                 }
             });
-            // Shows the ad over the activity, with context cast to Activity, so this path requires
-            // an Activity context.
+            // Shows the ad over the activity, with context cast to Activity, so this path
+            // requires an Activity context.
             mInterstitialAd.show((Activity) context);
             // Starts loading the next ad right away; the show above does not wait for this load.
             loadInterstitial();

@@ -395,8 +395,9 @@ public class SlideImageActivity
             float y = event.values[1];
             float z = event.values[2];
 
-            // The value is the squared acceleration divided by g squared: at rest it is about 1.0,
-            // and the threshold of 2 needs a magnitude of at least √2·g, about 13.9 m/s².
+            // The value is the squared acceleration divided by g squared: at rest it
+            // is about 1.0, and the threshold of 2 needs a magnitude of at least √2·g, about 13.9
+            // m/s².
             float gForceSquared = (x * x + y * y + z * z)
                     / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
             long actualTime = System.currentTimeMillis();
@@ -504,8 +505,10 @@ public class SlideImageActivity
         @Override
         public Object instantiateItem(ViewGroup view, int position) {
             View imageLayout = inflater.inflate(R.layout.viewpager_item, view, false);
-            ImageView imageView = imageLayout.findViewById(R.id.image);
-            final ProgressBar progressBar = imageLayout.findViewById(R.id.loading);
+            ImageView imageView = imageLayout
+                    .findViewById(R.id.image);
+            final ProgressBar progressBar = imageLayout
+                    .findViewById(R.id.loading);
 
             String imageURL = AppConstants.imageUrl(categoryNames[position], imageUrls[position]);
 
